@@ -788,7 +788,10 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 
         int cCount = stickerLayer.getChildCount();
         for (int i = 0; i < cCount; i++) {
-            stickerLayer.getChildAt(i);
+            View child = stickerLayer.getChildAt(i);
+            if (child instanceof ResizableStickerView) {
+                ((ResizableStickerView) child).setBorderVisibility(false);
+            }
         }
     }
 
@@ -1047,6 +1050,9 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                 removeImageViewControll();
                 Intent it = new Intent(WorkActivity.this, Select_sticker.class);
                 startActivityForResult(it, 100);
+                // the in-editor sticker tray opens behind the picker
+                setSelected(R.id.lay_sticker);
+                openLayout(R.id.sticker_container);
                 penLayout.setVisibility(View.GONE);
                 eraseSizeLayout.setVisibility(View.GONE);
                 adjustLayout.setVisibility(View.GONE);
@@ -1644,7 +1650,8 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (saturationChanged.equals("ok")) {
+            }
+            if (saturationChanged.equals("ok")) {
                 try {
                     GPUImageSaturationFilter filter = new GPUImageSaturationFilter();
                     mGPUImage.setFilter(filter);

@@ -1,0 +1,5 @@
+package com.belsatra.gliterphotoeffect;
+
+public interface OnColorChangedListener {
+    void onColorChanged(int c);
+}
