@@ -14,22 +14,22 @@ import android.widget.FrameLayout;
  */
 public class StickerLayout extends FrameLayout {
 
-    private int zoomRes, removeRes, rotateRes;
+    private Bitmap zoomIcon, removeIcon, rotateIcon;
 
     public StickerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setZoomRes(int zoomRes) {
-        this.zoomRes = zoomRes;
+        zoomIcon = BitmapFactory.decodeResource(getResources(), zoomRes);
     }
 
     public void setRemoveRes(int removeRes) {
-        this.removeRes = removeRes;
+        removeIcon = BitmapFactory.decodeResource(getResources(), removeRes);
     }
 
     public void setRotateRes(int rotateRes) {
-        this.rotateRes = rotateRes;
+        rotateIcon = BitmapFactory.decodeResource(getResources(), rotateRes);
     }
 
     public void addSticker(int resId) {
@@ -38,9 +38,7 @@ public class StickerLayout extends FrameLayout {
 
     public void addSticker(Bitmap bitmap) {
         StickerView sticker = new StickerView(getContext());
-        sticker.setIcons(BitmapFactory.decodeResource(getResources(), removeRes),
-                BitmapFactory.decodeResource(getResources(), rotateRes),
-                BitmapFactory.decodeResource(getResources(), zoomRes));
+        sticker.setIcons(removeIcon, rotateIcon, zoomIcon);
         float scale = Math.min(getWidth(), getHeight()) / 2f / Math.max(bitmap.getWidth(), bitmap.getHeight());
         sticker.setSticker(bitmap, getWidth() / 2f, getHeight() / 2f, scale);
         addView(sticker, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
