@@ -926,15 +926,15 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                 break;
 
             case R.id.btn_cancel1:
-                // Cancel resets the image to the original, puts the slider back to its default and
-                // replays the other flagged adjustments. setProgress only reaches
-                // onProgressChanged, which records the value; filters run only from
-                // onStopTrackingTouch, so no GpuLongOperation starts here.
-                workingBitmap = filteredBitmap = originalBitmap;
+                // Cancel puts the slider back to its default; if its adjustment was applied, it
+                // resets the image to the original and replays the other flagged adjustments.
+                // setProgress only reaches onProgressChanged, which records the value; filters run
+                // only from onStopTrackingTouch, so no GpuLongOperation starts here.
                 seek_Bight.setProgress(25);
                 // The flag is cleared before replaying so this adjustment is not reapplied.
                 if (brightChanged.equals("ok")) {
                     try {
+                        workingBitmap = filteredBitmap = originalBitmap;
                         brightChanged = "";
                         checkWithOutBright(workingBitmap);
                     } catch (Exception e) {
@@ -944,10 +944,10 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 
                 break;
             case R.id.btn_cancel2:
-                workingBitmap = filteredBitmap = originalBitmap;
                 seek_Contract.setProgress(25);
                 if (contrastChanged.equals("ok")) {
                     try {
+                        workingBitmap = filteredBitmap = originalBitmap;
                         contrastChanged = "";
                         checkWithOutBright(workingBitmap);
                     } catch (Exception e) {
@@ -956,11 +956,11 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                 }
                 break;
             case R.id.btn_cancel3:
-                filteredBitmap = workingBitmap = originalBitmap;
                 seek_Saturation.setProgress(25);
 
                 if (saturationChanged.equals("ok")) {
                     try {
+                        filteredBitmap = workingBitmap = originalBitmap;
                         saturationChanged = "";
                         checkWithOutBright(workingBitmap);
                     } catch (Exception e) {
@@ -972,11 +972,11 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                 break;
 
             case R.id.btn_cancel4:
-                filteredBitmap = workingBitmap = originalBitmap;
                 seek_Warmth.setProgress(25);
 
                 if (warmthChanged.equals("ok")) {
                     try {
+                        filteredBitmap = workingBitmap = originalBitmap;
                         warmthChanged = "";
                         checkWithOutBright(workingBitmap);
                     } catch (Exception e) {
@@ -988,11 +988,11 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                 break;
 
             case R.id.btn_cancel5:
-                filteredBitmap = workingBitmap = originalBitmap;
                 // Blur's default is 0, not 25 like the other sliders.
                 seek_Bulr.setProgress(0);
                 if (blurChanged.equals("ok")) {
                     try {
+                        filteredBitmap = workingBitmap = originalBitmap;
                         blurChanged = "";
                         checkWithOutBright(workingBitmap);
                     } catch (Exception e) {
@@ -1425,7 +1425,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
      */
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-
+        progress = seekBar.getProgress();
         switch (seekBar.getId()) {
             case R.id.seek_bright:
                 new GpuLongOperation().execute("bright");
@@ -1521,9 +1521,8 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
             final String str_Name = params[0];
             GPUImage mGPUImage = new GPUImage(WorkActivity.this);
             Log.e("str_Name", str_Name + " ," + progress);
-            // The level is the activity's progress field, not a task parameter. onProgressChanged
-            // overwrites that field for every seek bar, so it holds the value of whichever slider
-            // last moved.
+            // The level is the activity's progress field, which onStopTrackingTouch sets from the
+            // released slider.
             if (str_Name.equals("bright")) {
                 try {
                     GPUImageBrightnessFilter filter = new GPUImageBrightnessFilter();
@@ -1698,9 +1697,8 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
         @Override
         protected void onPostExecute(Bitmap result) {
             progressBar.setVisibility(View.GONE);
-            // The replayed image becomes workingBitmap; filteredBitmap keeps what the cancel
-            // handler set.
-            workingBitmap = result;
+            // The replayed image is the current state, the base of the next adjustment.
+            workingBitmap = filteredBitmap = result;
             imageView.setImageBitmap(workingBitmap);
         }
 

@@ -32,6 +32,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSepiaFilter;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -156,6 +157,28 @@ public class EditorTest {
         Bitmap shown = Editor.shown((ImageView) editor.findViewById(R.id.image));
         assertEquals(expected.getPixel(10, 10), shown.getPixel(10, 10));
         assertEquals(expected.getPixel(300, 10), shown.getPixel(300, 10));
+
+        // a cancel on a slider that is at its default keeps the picture, and the next tab and
+        // release build on what the cancel left
+        editor.findViewById(R.id.btn_cancel1).performClick();
+        editor.findViewById(R.id.btn_warmth).performClick();
+        Editor.release((SeekBar) editor.findViewById(R.id.seek_warmth), 30);
+        expected = filter(editor, expected, new GPUImageSepiaFilter(), 30);
+        shown = Editor.shown((ImageView) editor.findViewById(R.id.image));
+        assertEquals(expected.getPixel(10, 10), shown.getPixel(10, 10));
+        assertEquals(expected.getPixel(300, 10), shown.getPixel(300, 10));
+    }
+
+    @Test
+    public void releasingAnUnmovedAdjustSliderKeepsThePicture() throws Exception {
+        WorkActivity editor = Editor.open();
+        ImageView image = editor.findViewById(R.id.image);
+        editor.findViewById(R.id.lay_adjust).performClick();
+        ((SeekBar) editor.findViewById(R.id.seek_pen)).setProgress(128);
+        Bitmap before = Editor.shown(image);
+        Editor.release((SeekBar) editor.findViewById(R.id.seek_bright), 25);
+        assertEquals(before.getPixel(10, 10), Editor.shown(image).getPixel(10, 10));
+        assertEquals(before.getPixel(300, 10), Editor.shown(image).getPixel(300, 10));
     }
 
     private static Bitmap filter(WorkActivity editor, Bitmap bitmap, GPUImageFilter filter, int progress) {
