@@ -886,8 +886,6 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                         + System.currentTimeMillis() + ".jpg");
                 strpath = file.getPath();
                 Glob.strpath = strpath;
-                Toast.makeText(getApplicationContext(), "Save Successfully",
-                        Toast.LENGTH_SHORT).show();
 
                 if (file.exists())
                     file.delete();
@@ -904,8 +902,13 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                             ostream);
                     ostream.close();
                     mainLayout.setDrawingCacheEnabled(false);
+                    Toast.makeText(getApplicationContext(), "Save Successfully",
+                            Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // nothing was saved: no scan, no preview
+                    Toast.makeText(getApplicationContext(), "Save Failed", Toast.LENGTH_SHORT).show();
+                    break;
                 }
                 // Asks the media scanner to index the new file so it shows up in gallery apps.
                 Intent mediaScanIntent = new Intent(
@@ -1515,20 +1518,23 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 
     private class GpuLongOperation extends AsyncTask<String, Void, Bitmap> {
         Bitmap resultBitmap = null;
+        // taken on the UI thread when the task is made, so a slider moved before it runs
+        // doesn't change it
+        final int level = progress;
 
         @Override
         protected Bitmap doInBackground(String... params) {
             final String str_Name = params[0];
             GPUImage mGPUImage = new GPUImage(WorkActivity.this);
-            Log.e("str_Name", str_Name + " ," + progress);
-            // The level is the activity's progress field, which onStopTrackingTouch sets from the
+            Log.e("str_Name", str_Name + " ," + level);
+            // The level is the activity's progress field as onStopTrackingTouch set it from the
             // released slider.
             if (str_Name.equals("bright")) {
                 try {
                     GPUImageBrightnessFilter filter = new GPUImageBrightnessFilter();
                     mGPUImage.setFilter(filter);
                     GPUImageFilterTools.FilterAdjuster mFilterAdjuster = new GPUImageFilterTools.FilterAdjuster(filter);
-                    mFilterAdjuster.adjust(progress);
+                    mFilterAdjuster.adjust(level);
                     mGPUImage.requestRender();
                     // Filters always start from workingBitmap. Releasing the same slider several
                     // times re-filters the same source, so the results replace each other rather
@@ -1542,7 +1548,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                     GPUImageSepiaFilter filter = new GPUImageSepiaFilter();
                     mGPUImage.setFilter(filter);
                     GPUImageFilterTools.FilterAdjuster mFilterAdjuster = new GPUImageFilterTools.FilterAdjuster(filter);
-                    mFilterAdjuster.adjust(progress);
+                    mFilterAdjuster.adjust(level);
                     mGPUImage.requestRender();
                     resultBitmap = mGPUImage.getBitmapWithFilterApplied(workingBitmap);
                 } catch (Exception e) {
@@ -1553,7 +1559,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                     GPUImageContrastFilter filter = new GPUImageContrastFilter();
                     mGPUImage.setFilter(filter);
                     GPUImageFilterTools.FilterAdjuster mFilterAdjuster = new GPUImageFilterTools.FilterAdjuster(filter);
-                    mFilterAdjuster.adjust(progress);
+                    mFilterAdjuster.adjust(level);
                     mGPUImage.requestRender();
                     resultBitmap = mGPUImage.getBitmapWithFilterApplied(workingBitmap);
                 } catch (Exception e) {
@@ -1564,7 +1570,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                     GPUImageSaturationFilter filter = new GPUImageSaturationFilter();
                     mGPUImage.setFilter(filter);
                     GPUImageFilterTools.FilterAdjuster mFilterAdjuster = new GPUImageFilterTools.FilterAdjuster(filter);
-                    mFilterAdjuster.adjust(progress);
+                    mFilterAdjuster.adjust(level);
                     mGPUImage.requestRender();
                     resultBitmap = mGPUImage.getBitmapWithFilterApplied(workingBitmap);
                 } catch (Exception e) {
@@ -1575,7 +1581,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                     GPUImageGaussianBlurFilter filter = new GPUImageGaussianBlurFilter();
                     mGPUImage.setFilter(filter);
                     GPUImageFilterTools.FilterAdjuster mFilterAdjuster = new GPUImageFilterTools.FilterAdjuster(filter);
-                    mFilterAdjuster.adjust(progress);
+                    mFilterAdjuster.adjust(level);
                     mGPUImage.requestRender();
                     resultBitmap = mGPUImage.getBitmapWithFilterApplied(workingBitmap);
                 } catch (Exception e) {

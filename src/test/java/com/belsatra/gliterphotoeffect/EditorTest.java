@@ -1,7 +1,9 @@
 package com.belsatra.gliterphotoeffect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -220,6 +222,20 @@ public class EditorTest {
         Bitmap shown = Editor.shown((ImageView) content.getChildAt(0));
         assertEquals(picture.getPixel(160, 80), shown.getPixel(160, 80));
         assertEquals(picture.getPixel(45, 20), shown.getPixel(45, 20));
+    }
+
+    @Test
+    public void aSaveThatCannotWriteSaysSoAndOpensNoPreview() throws Exception {
+        WorkActivity editor = Editor.open();
+        // a file where the save folder belongs: the folder can't be made, nor the picture written
+        Environment.getExternalStorageDirectory().mkdirs();
+        new File(Environment.getExternalStorageDirectory(), Glob.app_name).createNewFile();
+        editor.findViewById(R.id.btn_done).performClick();
+
+        assertFalse(new File(Glob.strpath).exists());
+        assertEquals("Save Failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
     @Test
