@@ -48,7 +48,7 @@ public class ResizableStickerView extends ImageView {
         invalidate();
     }
 
-    public boolean getBorderVisbilty() {
+    public boolean getBorderVisibility() {
         return borderVisible;
     }
 

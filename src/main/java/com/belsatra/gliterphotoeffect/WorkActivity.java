@@ -159,7 +159,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
             R.drawable.music_3, R.drawable.music_4, R.drawable.music_5, R.drawable.music_6, R.drawable.music_7,
             R.drawable.music_8, R.drawable.music_9, R.drawable.music_10, R.drawable.music_11, R.drawable.music_12};
     private SeekBar size;
-    private SeekBar seek_Bight, seek_Warmth, seek_Contract, seek_Saturation, seek_Bulr, seek_penOpacity;
+    private SeekBar seek_Bright, seek_Warmth, seek_Contrast, seek_Saturation, seek_Blur, seek_penOpacity;
     private GradientManager mGradientManager;
     RadioGroup effectGroup;
 
@@ -423,19 +423,19 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
         textColorLayout = (RelativeLayout) findViewById(R.id.lay_texColor);
 
 
-        seek_Bight = (SeekBar) findViewById(R.id.seek_bright);
+        seek_Bright = (SeekBar) findViewById(R.id.seek_bright);
         seek_Warmth = (SeekBar) findViewById(R.id.seek_warmth);
-        seek_Contract = (SeekBar) findViewById(R.id.seek_contrast);
+        seek_Contrast = (SeekBar) findViewById(R.id.seek_contrast);
         seek_Saturation = (SeekBar) findViewById(R.id.seek_sat);
         seek_penOpacity = (SeekBar) findViewById(R.id.seek_pen);
-        seek_Bulr = (SeekBar) findViewById(R.id.seek_blur);
+        seek_Blur = (SeekBar) findViewById(R.id.seek_blur);
 
-        seek_Bight.setOnSeekBarChangeListener(this);
+        seek_Bright.setOnSeekBarChangeListener(this);
         seek_Warmth.setOnSeekBarChangeListener(this);
-        seek_Contract.setOnSeekBarChangeListener(this);
+        seek_Contrast.setOnSeekBarChangeListener(this);
         seek_Saturation.setOnSeekBarChangeListener(this);
         seek_penOpacity.setOnSeekBarChangeListener(this);
-        seek_Bulr.setOnSeekBarChangeListener(this);
+        seek_Blur.setOnSeekBarChangeListener(this);
 
         seek_alphaSeekbar = (SeekBar) findViewById(R.id.alpha_seekBar);
         seek_hueSeekbar = (SeekBar) findViewById(R.id.hue_seekBar);
@@ -933,13 +933,13 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                 // resets the image to the original and replays the other flagged adjustments.
                 // setProgress only reaches onProgressChanged, which records the value; filters run
                 // only from onStopTrackingTouch, so no GpuLongOperation starts here.
-                seek_Bight.setProgress(25);
+                seek_Bright.setProgress(25);
                 // The flag is cleared before replaying so this adjustment is not reapplied.
                 if (brightChanged.equals("ok")) {
                     try {
                         workingBitmap = filteredBitmap = originalBitmap;
                         brightChanged = "";
-                        checkWithOutBright(workingBitmap);
+                        reapplyAdjustments(workingBitmap);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -947,12 +947,12 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 
                 break;
             case R.id.btn_cancel2:
-                seek_Contract.setProgress(25);
+                seek_Contrast.setProgress(25);
                 if (contrastChanged.equals("ok")) {
                     try {
                         workingBitmap = filteredBitmap = originalBitmap;
                         contrastChanged = "";
-                        checkWithOutBright(workingBitmap);
+                        reapplyAdjustments(workingBitmap);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -965,7 +965,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                     try {
                         filteredBitmap = workingBitmap = originalBitmap;
                         saturationChanged = "";
-                        checkWithOutBright(workingBitmap);
+                        reapplyAdjustments(workingBitmap);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -981,7 +981,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                     try {
                         filteredBitmap = workingBitmap = originalBitmap;
                         warmthChanged = "";
-                        checkWithOutBright(workingBitmap);
+                        reapplyAdjustments(workingBitmap);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -992,12 +992,12 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 
             case R.id.btn_cancel5:
                 // Blur's default is 0, not 25 like the other sliders.
-                seek_Bulr.setProgress(0);
+                seek_Blur.setProgress(0);
                 if (blurChanged.equals("ok")) {
                     try {
                         filteredBitmap = workingBitmap = originalBitmap;
                         blurChanged = "";
-                        checkWithOutBright(workingBitmap);
+                        reapplyAdjustments(workingBitmap);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1372,7 +1372,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                 for (int i = 0; i < stickerLayer.getChildCount(); i++) {
                     View v = stickerLayer.getChildAt(i);
                     if (v instanceof ResizableStickerView) {
-                        if (((ResizableStickerView) v).getBorderVisbilty()) {
+                        if (((ResizableStickerView) v).getBorderVisibility()) {
 
                             try {
 
@@ -1391,7 +1391,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
                 for (int i = 0; i < stickerLayer.getChildCount(); i++) {
                     View v = stickerLayer.getChildAt(i);
                     if (v instanceof ResizableStickerView) {
-                        if (((ResizableStickerView) v).getBorderVisbilty()) {
+                        if (((ResizableStickerView) v).getBorderVisibility()) {
 
                             try {
                                 ((ResizableStickerView) v).setAlphaProg(progress);
@@ -1460,14 +1460,14 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
      */
     private void checkSeekBarChang() {
 
-        if (seek_Bight.getProgress() != 25) {
+        if (seek_Bright.getProgress() != 25) {
             try {
                 brightChanged = "ok";
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        if (seek_Contract.getProgress() != 25) {
+        if (seek_Contrast.getProgress() != 25) {
             try {
                 contrastChanged = "ok";
             } catch (Exception e) {
@@ -1491,7 +1491,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
             }
         }
 
-        if (seek_Bulr.getProgress() != 0) {
+        if (seek_Blur.getProgress() != 0) {
             try {
                 blurChanged = "ok";
             } catch (Exception e) {
@@ -1502,9 +1502,9 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
     }
 
     // re-applies the remaining adjustments to the given bitmap
-    private void checkWithOutBright(Bitmap bitmap) {
-        new GpuCancelOperation(bitmap).execute("" + seek_Bight.getProgress(), "" + seek_Contract.getProgress(),
-                "" + seek_Saturation.getProgress(), "" + seek_Warmth.getProgress(), "" + seek_Bulr.getProgress());
+    private void reapplyAdjustments(Bitmap bitmap) {
+        new GpuCancelOperation(bitmap).execute("" + seek_Bright.getProgress(), "" + seek_Contrast.getProgress(),
+                "" + seek_Saturation.getProgress(), "" + seek_Warmth.getProgress(), "" + seek_Blur.getProgress());
     }
 
 
@@ -1512,7 +1512,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
      * "ok" marks an adjustment that GpuCancelOperation must replay. An empty string means it is
      * skipped.
      */
-    String blurChanged = "", brightChanged = "", contrastChanged = "", unusedTag = "", saturationChanged = "",
+    String blurChanged = "", brightChanged = "", contrastChanged = "", saturationChanged = "",
             warmthChanged = "";
 
 

@@ -118,8 +118,8 @@ public class StickerTest {
         Editor.idle();
         ResizableStickerView first = (ResizableStickerView) layer.getChildAt(0);
         ResizableStickerView second = (ResizableStickerView) layer.getChildAt(1);
-        assertFalse(first.getBorderVisbilty());
-        assertTrue(second.getBorderVisbilty());
+        assertFalse(first.getBorderVisibility());
+        assertTrue(second.getBorderVisibility());
 
         int love = Editor.centre(R.drawable.love_3);
         assertEquals(love, Editor.drawn(second).getPixel(70, 70));
