@@ -171,7 +171,7 @@ public class Select_sticker extends AppCompatActivity implements View.OnClickLis
         mToolActionBar.setDisplayHomeAsUpEnabled(true);
 
         // Elevation is applied only on API 21 and above; older devices keep the default look.
-        if (Build.VERSION.SDK_INT >= 21) mToolActionBar.setElevation(25);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) mToolActionBar.setElevation(25);
 
         mAdView = (AdView) findViewById(R.id.ad_view);
 
@@ -336,7 +336,7 @@ public class Select_sticker extends AppCompatActivity implements View.OnClickLis
 
                 // The listener reads the field at click time, not a captured copy, so a later
                 // heart_s() call that rebuilds the list is still seen here.
-                stickerAllId = heartStickers.get((int) position);
+                stickerAllId = heartStickers.get(position);
 
 
                 // The launching intent is reused as the result, so the caller gets back whatever
@@ -413,7 +413,7 @@ public class Select_sticker extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                stickerAllId = loveStickers.get((int) position);
+                stickerAllId = loveStickers.get(position);
 
 
                 Intent activityThatCalled = getIntent();
@@ -449,7 +449,7 @@ public class Select_sticker extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                stickerAllId = musicStickers.get((int) position);
+                stickerAllId = musicStickers.get(position);
 
 
                 Intent activityThatCalled = getIntent();
@@ -488,7 +488,7 @@ public class Select_sticker extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                stickerAllId = lineStickers.get((int) position);
+                stickerAllId = lineStickers.get(position);
 
                 Intent activityThatCalled = getIntent();
                 activityThatCalled.putExtra("res", stickerAllId);
@@ -530,7 +530,7 @@ public class Select_sticker extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                stickerAllId = flowerStickers.get((int) position);
+                stickerAllId = flowerStickers.get(position);
 
 
                 Intent activityThatCalled = getIntent();
@@ -569,7 +569,7 @@ public class Select_sticker extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                stickerAllId = festivalStickers.get((int) position);
+                stickerAllId = festivalStickers.get(position);
 
                 Intent activityThatCalled = getIntent();
                 activityThatCalled.putExtra("res", stickerAllId);
@@ -644,7 +644,7 @@ public class Select_sticker extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                stickerAllId = decorStickers.get((int) position);
+                stickerAllId = decorStickers.get(position);
 
 
                 Intent activityThatCalled = getIntent();
@@ -695,7 +695,7 @@ public class Select_sticker extends AppCompatActivity implements View.OnClickLis
         stickerGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                stickerAllId = birthdayStickers.get((int) position);
+                stickerAllId = birthdayStickers.get(position);
                 Intent activityThatCalled = getIntent();
                 activityThatCalled.putExtra("res", stickerAllId);
                 setResult(RESULT_OK, activityThatCalled);
@@ -737,7 +737,7 @@ public class Select_sticker extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                stickerAllId = circleStickers.get((int) position);
+                stickerAllId = circleStickers.get(position);
 
 
                 Intent activityThatCalled = getIntent();
@@ -776,7 +776,7 @@ public class Select_sticker extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                stickerAllId = starStickers.get((int) position);
+                stickerAllId = starStickers.get(position);
 
 
                 Intent activityThatCalled = getIntent();

@@ -468,21 +468,21 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
             }
         });
 
-        layArrPattern[0] = (View) findViewById(R.id.imgLay8);
-        layArrPattern[1] = (View) findViewById(R.id.imgLay9);
-        layArrPattern[2] = (View) findViewById(R.id.imgLay10);
-        layArrPattern[3] = (View) findViewById(R.id.imgLay11);
-        layArrPattern[4] = (View) findViewById(R.id.imgLay12);
-        layArrPattern[5] = (View) findViewById(R.id.imgLay13);
-        layArrPattern[6] = (View) findViewById(R.id.imgLay14);
-        layArrPattern[7] = (View) findViewById(R.id.imgLay15);
-        layArrPattern[8] = (View) findViewById(R.id.imgLay16);
-        layArrPattern[9] = (View) findViewById(R.id.imgLay17);
-        layArrPattern[10] = (View) findViewById(R.id.imgLay18);
-        layArrPattern[11] = (View) findViewById(R.id.imgLay19);
-        layArrPattern[12] = (View) findViewById(R.id.imgLay20);
-        layArrPattern[13] = (View) findViewById(R.id.imgLay21);
-        layArrPattern[14] = (View) findViewById(R.id.imgLay22);
+        layArrPattern[0] = findViewById(R.id.imgLay8);
+        layArrPattern[1] = findViewById(R.id.imgLay9);
+        layArrPattern[2] = findViewById(R.id.imgLay10);
+        layArrPattern[3] = findViewById(R.id.imgLay11);
+        layArrPattern[4] = findViewById(R.id.imgLay12);
+        layArrPattern[5] = findViewById(R.id.imgLay13);
+        layArrPattern[6] = findViewById(R.id.imgLay14);
+        layArrPattern[7] = findViewById(R.id.imgLay15);
+        layArrPattern[8] = findViewById(R.id.imgLay16);
+        layArrPattern[9] = findViewById(R.id.imgLay17);
+        layArrPattern[10] = findViewById(R.id.imgLay18);
+        layArrPattern[11] = findViewById(R.id.imgLay19);
+        layArrPattern[12] = findViewById(R.id.imgLay20);
+        layArrPattern[13] = findViewById(R.id.imgLay21);
+        layArrPattern[14] = findViewById(R.id.imgLay22);
 
 
     }
@@ -539,8 +539,6 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
      * Adds bmptxt, the rendered text, to the sticker layout. The dialog must have set it first.
      */
     private void addTextView() {
-
-        new sticker.StickerView(this);
 
         stickerLayout.addSticker(bmptxt);
 
@@ -616,28 +614,28 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
         stickerLayout.setRotateRes(R.mipmap.icon_rotate);
 
 
-        layArr[0] = (View) findViewById(R.id.lay_pen);
-        layArr[1] = (View) findViewById(R.id.lay_eraser);
-        layArr[2] = (View) findViewById(R.id.lay_adjust);
-        layArr[3] = (View) findViewById(R.id.lay_sticker);
-        layArr[4] = (View) findViewById(R.id.lay_text);
+        layArr[0] = findViewById(R.id.lay_pen);
+        layArr[1] = findViewById(R.id.lay_eraser);
+        layArr[2] = findViewById(R.id.lay_adjust);
+        layArr[3] = findViewById(R.id.lay_sticker);
+        layArr[4] = findViewById(R.id.lay_text);
 
-        layLayout[0] = (View) findViewById(R.id.layViewPen);
-        layLayout[1] = (View) findViewById(R.id.eraseSize_rel);
-        layLayout[2] = (View) findViewById(R.id.layViewAdjust);
-        layLayout[3] = (View) findViewById(R.id.sticker_container);
+        layLayout[0] = findViewById(R.id.layViewPen);
+        layLayout[1] = findViewById(R.id.eraseSize_rel);
+        layLayout[2] = findViewById(R.id.layViewAdjust);
+        layLayout[3] = findViewById(R.id.sticker_container);
 
-        laySeekBarArr[0] = (View) findViewById(R.id.lay_brightness);
-        laySeekBarArr[1] = (View) findViewById(R.id.lay_contrast);
-        laySeekBarArr[2] = (View) findViewById(R.id.lay_sat);
-        laySeekBarArr[3] = (View) findViewById(R.id.lay_warmth);
-        laySeekBarArr[4] = (View) findViewById(R.id.lay_blur);
+        laySeekBarArr[0] = findViewById(R.id.lay_brightness);
+        laySeekBarArr[1] = findViewById(R.id.lay_contrast);
+        laySeekBarArr[2] = findViewById(R.id.lay_sat);
+        laySeekBarArr[3] = findViewById(R.id.lay_warmth);
+        laySeekBarArr[4] = findViewById(R.id.lay_blur);
 
-        layBtnArr[0] = (View) findViewById(R.id.layBright);
-        layBtnArr[1] = (View) findViewById(R.id.layCons);
-        layBtnArr[2] = (View) findViewById(R.id.laySatu);
-        layBtnArr[3] = (View) findViewById(R.id.layWarmth);
-        layBtnArr[4] = (View) findViewById(R.id.layBlur);
+        layBtnArr[0] = findViewById(R.id.layBright);
+        layBtnArr[1] = findViewById(R.id.layCons);
+        layBtnArr[2] = findViewById(R.id.laySatu);
+        layBtnArr[3] = findViewById(R.id.layWarmth);
+        layBtnArr[4] = findViewById(R.id.layBlur);
 
         Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.a1);
         brushBitmaps.add(bmp);
@@ -1342,7 +1340,6 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        new GPUImage(this);
         this.progress = progress;
 
         switch (seekBar.getId()) {
